@@ -7,10 +7,11 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.b.b.a.a.e_2;
-import d.b.b.a.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.content.AppConfig;
 
@@ -18,7 +19,7 @@ import app.content.AppConfig;
  * Walks AppConfig.questions one at a time and requires a choice before advancing. After the last
  * question it opens MainActivity.
  */
-public class Ch extends h {
+public class Ch extends AppCompatActivity {
 
     public TextView questionText;
     public TextView choice0Text;
@@ -26,23 +27,23 @@ public class Ch extends h {
     public Button nextButton;
     public int questionIndex=0;
     public boolean answered=false;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.resu);
 
-        interstitialAd = new l(this);
-        interstitialAd.d(AppConfig.interstitialAdUnitId);
-        interstitialAd.b(new e_2.a().a());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(AppConfig.interstitialAdUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Whenever this callback fires, it issues the same request again as the one made at
         // creation.
-        interstitialAd.c(new d.b.b.a.a.c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                Ch.this.interstitialAd.b(new e_2.a().a());
+            public void onAdClosed() {
+                Ch.this.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -93,8 +94,8 @@ public class Ch extends h {
 
                 // show ad!
                 if (AppConfig.adCounter%4==0){
-                    if (interstitialAd.a()){
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()){
+                        interstitialAd.show();
                     }
                 }
                 // This is counted on every press, including presses that only toast.

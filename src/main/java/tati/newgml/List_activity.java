@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.content.AppConfig;
 import app.content.Contact;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Lists device contacts after a 5-second delay, one entry per display name. The first three taps
  * in total open Resul; later taps run the rating flow built from AppConfig.ratingConfig.
  */
-public class List_activity extends h {
+public class List_activity extends AppCompatActivity {
 
     /**
      * Static, and set right before Resul starts, so the last tapped name outlives this activity.

@@ -10,11 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.b.b.a.a.e_2;
-import d.b.b.a.a.f;
-import d.b.b.a.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.content.AppConfig;
 
@@ -22,37 +24,37 @@ import app.content.AppConfig;
  * Shows AppConfig.pages one at a time, each after a 1-second loading state, with a banner ad and
  * an interstitial gated on the counter shared with Ch. After the last page, next opens Norj.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public TextView statusText;
     public Button nextButton;
     public Button shareButton;
     public int pageIndex=0;
     public ProgressBar progressBar;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        interstitialAd = new l(this);
-        interstitialAd.d(AppConfig.interstitialAdUnitId);
-        interstitialAd.b(new e_2.a().a());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(AppConfig.interstitialAdUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd.c(new d.b.b.a.a.c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                MainActivity.this.interstitialAd.b(new e_2.a().a());
+            public void onAdClosed() {
+                MainActivity.this.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
         LinearLayout adContainer=(LinearLayout) findViewById(R.id.container_layout);
         // show banner ad
-        d.b.b.a.a.h ad = new d.b.b.a.a.h(this);
-        ad.setAdSize(f.f);
+        AdView ad = new AdView(this);
+        ad.setAdSize(AdSize.f);
         ad.setAdUnitId(AppConfig.bannerAdUnitId);
-        ad.a(new e_2.a().a());
+        ad.loadAd(new AdRequest.Builder().build());
         // The banner fills its container in both directions.
         adContainer.addView(ad, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -71,8 +73,8 @@ public class MainActivity extends h {
                 else showPage();
                 // show ad!
                 if (AppConfig.adCounter%4==0){
-                    if (interstitialAd.a()){
-                        interstitialAd.f();
+                    if (interstitialAd.isLoaded()){
+                        interstitialAd.show();
                     }
                 }
                 // This shared static counter advances on presses here and in Ch alike.
