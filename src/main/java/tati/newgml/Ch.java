@@ -80,13 +80,13 @@ public class Ch extends AppCompatActivity {
                 if (!answered)Toast.makeText(getApplicationContext(),questions[questionIndex].split("_")[3].trim(),Toast.LENGTH_SHORT).show();
                 else{
                     questionIndex++;
-                    // On the last question the button reads finish. One more answered press moves
-                    // the index to questions.length, which opens MainActivity without calling
-                    // showQuestion, so no out-of-range read happens.
+                    // On the last question the button reads finish. Each answered press after it
+                    // moves the index to questions.length or past it, which opens MainActivity
+                    // without calling showQuestion, so no out-of-range read happens.
                     if (questionIndex==questions.length-1){
                         nextButton.setText("finish");
                         showQuestion();
-                    }else if (questionIndex==questions.length){
+                    }else if (questionIndex>=questions.length){
                         startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     }
                     else showQuestion();
@@ -110,9 +110,10 @@ public class Ch extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Returning here restarts at question 0, which also brings the index back in range after
-        // it reached questions.length.
+        // Returning here restarts at question 0 with the Next label, which also brings the index
+        // back in range after it reached questions.length.
         questionIndex=0;
+        nextButton.setText("Next");
         answered=false;
         showQuestion();
     }

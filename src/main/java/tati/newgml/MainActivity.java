@@ -32,6 +32,7 @@ public class MainActivity extends AppCompatActivity {
     public int pageIndex=0;
     public ProgressBar progressBar;
     public InterstitialAd interstitialAd;
+    public Handler handler=new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // Every return to this screen restarts at the first page.
-        pageIndex=0;showPage();
+        pageIndex=0;nextButton.setText("Next");showPage();
     }
 
 
@@ -111,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         nextButton.setVisibility(View.INVISIBLE);
         statusText.setText("Loading...");
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String[] pages= AppConfig.pages;
@@ -123,6 +124,14 @@ public class MainActivity extends AppCompatActivity {
                 pageIndex++;
             }
         },1000);
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // A page still loading is dropped; onStart shows the first page again.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

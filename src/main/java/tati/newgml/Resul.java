@@ -27,6 +27,7 @@ public class Resul extends AppCompatActivity {
     public ProgressBar progressBar;
     public Button backButton;
     public InterstitialAd interstitialAd;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,8 +75,8 @@ public class Resul extends AppCompatActivity {
         ((TextView)findViewById(R.id.textView)).setText("opening discussion with "
                 + List_activity.selectedName);
 
-        // Each onStart posts another delayed runnable, and nothing here cancels earlier ones.
-        new Handler().postDelayed(new Runnable() {
+        // Each onStart posts the delayed runnable again; onStop cancels one still pending.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressBar.setVisibility(View.INVISIBLE);
@@ -102,5 +103,11 @@ public class Resul extends AppCompatActivity {
                 Resul.this.onBackPressed();
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
     }
 }

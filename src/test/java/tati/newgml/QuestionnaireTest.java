@@ -35,5 +35,7 @@ public class QuestionnaireTest {
         }
         assertEquals("finish", ch.nextButton.getText().toString());
         assertEquals(MainActivity.class.getName(), shadowOf(ch).getNextStartedActivity().getComponent().getClassName());
+        // a second quick press on finish, before the next screen covers this one
+        ch.nextButton.performClick();
     }
 }

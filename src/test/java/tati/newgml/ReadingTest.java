@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +26,8 @@ public class ReadingTest {
 
     @Test
     public void pagesInTurnThenPermissionGate() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertTrue(((LinearLayout) main.findViewById(R.id.container_layout)).getChildAt(0) instanceof AdView);
         for (String page : AppConfig.pages) {
             assertEquals("Loading...", main.statusText.getText().toString());
@@ -36,6 +38,12 @@ public class ReadingTest {
         }
         assertEquals("finish", main.nextButton.getText().toString());
         assertEquals(Norj.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // coming back restarts at the first page with the next label
+        controller.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(AppConfig.pages[0], main.statusText.getText().toString());
+        assertEquals("Next", main.nextButton.getText().toString());
     }
 
     @Test
