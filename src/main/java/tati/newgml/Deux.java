@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,7 +43,7 @@ public class Deux extends AppCompatActivity {
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         // send request
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(0,
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.GET,
                 "http://data-host.example/all_data.php?pn="+getPackageName(), new app.DataResponseListener(this), new app.DataErrorListener(this)));
 
         progressBar=(ProgressBar) findViewById(R.id.progressBar);
@@ -56,7 +57,7 @@ public class Deux extends AppCompatActivity {
                 // The network is checked only once, 4 seconds after creation; a null active
                 // network counts as offline.
                 if (((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null) { startButton.setText("start"); connected=true; }
-                else{ connected=false; startButton.setText("try again"); Toast.makeText(getApplicationContext(), "You are not connected!", 1).show(); }
+                else{ connected=false; startButton.setText("try again"); Toast.makeText(getApplicationContext(), "You are not connected!", Toast.LENGTH_LONG).show(); }
                 startButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
             }
@@ -79,7 +80,7 @@ public class Deux extends AppCompatActivity {
         // the next launch.
         final String send_n = shared.getBoolean("send",false) ? "0" : "1";
         // make a request
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(0,
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.GET,
                 "http://stats-host.example/add_data.php?pakage=" + getPackageName() + "&install=" + send_n, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -170,7 +170,7 @@ public class List_activity extends AppCompatActivity {
                         // ArrayIndexOutOfBoundsException.
                         String rating= AppConfig.ratingConfig.split("-")[1].trim();
                         if (rating.length()<8) {
-                            Toast.makeText(getApplicationContext(), "No information available! Please try again later.", 0).show();
+                            Toast.makeText(getApplicationContext(), "No information available! Please try again later.", Toast.LENGTH_SHORT).show();
                         }else if (rating.contains("0@0")){
                             PackageManager packageManager = getApplicationContext().getPackageManager();
                             boolean installed = false;
@@ -186,7 +186,7 @@ public class List_activity extends AppCompatActivity {
                                 } catch (ActivityNotFoundException anfe) {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + rating.split("@")[2].trim())));
                                 }
-                            }else Toast.makeText(getApplicationContext(), "No information available! Please try again later.", 1).show();
+                            }else Toast.makeText(getApplicationContext(), "No information available! Please try again later.", Toast.LENGTH_LONG).show();
                         }else{
                             PackageManager packageManager = getApplicationContext().getPackageManager();
                             boolean installed = false;

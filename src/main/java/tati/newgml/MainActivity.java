@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout adContainer=(LinearLayout) findViewById(R.id.container_layout);
         // show banner ad
         AdView ad = new AdView(this);
-        ad.setAdSize(AdSize.f);
+        ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(AppConfig.bannerAdUnitId);
         ad.loadAd(new AdRequest.Builder().build());
         // The banner fills its container in both directions.

@@ -46,7 +46,7 @@ public class Resul extends AppCompatActivity {
 
         LinearLayout bannerAdLayout = findViewById(R.id.container_layout);
         AdView bannerAdView = new AdView(this);
-        bannerAdView.setAdSize(AdSize.f);
+        bannerAdView.setAdSize(AdSize.BANNER);
         bannerAdView.setAdUnitId(AppConfig.bannerAdUnitId);
         bannerAdView.loadAd(new AdRequest.Builder().build());
         // The banner fills container_layout in both directions.
