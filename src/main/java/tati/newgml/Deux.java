@@ -27,7 +27,6 @@ public class Deux extends AppCompatActivity {
     public boolean connected=false;
     public Button startButton;
     public ProgressBar progressBar;
-    public static final int ZERO=0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +83,7 @@ public class Deux extends AppCompatActivity {
                 "http://stats-host.example/add_data.php?pakage=" + getPackageName() + "&install=" + send_n, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                if (((String)response).contains("success")) {
+                if (response.contains("success")) {
                     editor.putBoolean("send", true);
                     editor.apply();
                 }

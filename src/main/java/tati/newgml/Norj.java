@@ -30,7 +30,6 @@ public class Norj extends AppCompatActivity {
     public Button actionButton;
     public InterstitialAd interstitialAd;
     public ProgressBar progressBar;
-    public static final int zero = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,7 +85,7 @@ public class Norj extends AppCompatActivity {
                     // An ad is shown only when adCounter is a multiple of 4 (0, 4, 8…). The
                     // counter advances even if no ad was loaded, so a skipped ad is not retried on
                     // the next click.
-                    if (AppConfig.adCounter % 4 == zero)
+                    if (AppConfig.adCounter % 4 == 0)
                         if (interstitialAd.isLoaded()) interstitialAd.show();
                     AppConfig.adCounter = AppConfig.adCounter + 1;
                 }

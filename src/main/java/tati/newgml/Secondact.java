@@ -47,7 +47,6 @@ public class Secondact extends AppCompatActivity {
      */
     public String configValue = AppConfig.ratingConfig.split("-")[3].trim();
     public InterstitialAd interstitialAd;
-    public static final int zero = 0;
 
     @SuppressLint("ResourceType")
     @Override
@@ -191,7 +190,7 @@ public class Secondact extends AppCompatActivity {
 
             // This runs on every page selection, whether or not a dialog appeared. It follows the
             // same multiple-of-4 rule.
-            if (AppConfig.adCounter % 4 == zero) if (interstitialAd.isLoaded()) interstitialAd.show();
+            if (AppConfig.adCounter % 4 == 0) if (interstitialAd.isLoaded()) interstitialAd.show();
             AppConfig.adCounter = AppConfig.adCounter + 1;
         }
     };
