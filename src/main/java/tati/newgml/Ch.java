@@ -110,8 +110,8 @@ public class Ch extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Returning here restarts at question 0 with the Next label, which also brings the index
-        // back in range after it reached questions.length.
+        // Returning here restarts at question 0, which also brings the index back in range after
+        // it reached questions.length.
         questionIndex=0;
         nextButton.setText("Next");
         answered=false;

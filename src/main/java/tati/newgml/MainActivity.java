@@ -101,7 +101,8 @@ public class MainActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // Every return to this screen restarts at the first page.
-        pageIndex=0;nextButton.setText("Next");showPage();
+        nextButton.setText("Next");
+        pageIndex=0;showPage();
     }
 
 
