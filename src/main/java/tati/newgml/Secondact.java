@@ -149,24 +149,24 @@ public class Secondact extends AppCompatActivity {
                 final Button rateBackButton = rateDialog.findViewById(R.id.button);
 
                 // mode and dialog texts, separated by "@"
-                String g = AppConfig.ratingConfig.split("-")[0].trim();
+                String rateDialogConfig = AppConfig.ratingConfig.split("-")[0].trim();
 
                 //zero
-                if (g.split("@")[0].trim().equals("0")) {
+                if (rateDialogConfig.split("@")[0].trim().equals("0")) {
                 }
 
                 //one
-                else if (g.split("@")[0].trim().equals("1")) {
-                    rateTextView.setText(g.split("@")[1]);
-                    rateTextView2.setText(g.split("@")[2]);
+                else if (rateDialogConfig.split("@")[0].trim().equals("1")) {
+                    rateTextView.setText(rateDialogConfig.split("@")[1]);
+                    rateTextView2.setText(rateDialogConfig.split("@")[2]);
                     rateBackButton.setOnClickListener(new RatingClickListener(Secondact.this, rateRatingBar, rateDialog));
                     rateDialog.show();
                 }
 
                 //two
-                else if (g.split("@")[0].trim().equals("2")) {
-                    rateTextView.setText(g.split("@")[1]);
-                    rateTextView2.setText(g.split("@")[2]);
+                else if (rateDialogConfig.split("@")[0].trim().equals("2")) {
+                    rateTextView.setText(rateDialogConfig.split("@")[1]);
+                    rateTextView2.setText(rateDialogConfig.split("@")[2]);
                     rateBackButton.setOnClickListener(new StrictRatingClickListener(Secondact.this, rateRatingBar, rateDialog));
                     rateDialog.show();
                     // Modes 2 and 3 cannot be dismissed with back or an outside tap. Setting this
@@ -175,9 +175,9 @@ public class Secondact extends AppCompatActivity {
                 }
 
                 //three
-                else if (g.split("@")[0].trim().equals("3")) {
-                    rateTextView.setText(g.split("@")[1]);
-                    rateTextView2.setText(g.split("@")[2]);
+                else if (rateDialogConfig.split("@")[0].trim().equals("3")) {
+                    rateTextView.setText(rateDialogConfig.split("@")[1]);
+                    rateTextView2.setText(rateDialogConfig.split("@")[2]);
                     rateRatingBar.getProgressDrawable().setColorFilter(Color.parseColor("#FFC200"), PorterDuff.Mode.SRC_ATOP);
                     // In mode 3 the bar is display-only, so the user cannot change the stars.
                     rateRatingBar.setIsIndicator(true);
