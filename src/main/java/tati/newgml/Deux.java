@@ -1,5 +1,6 @@
 package tati.newgml;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -55,7 +56,7 @@ public class Deux extends AppCompatActivity {
             public void run() {
                 // The network is checked only once, 4 seconds after creation; a null active
                 // network counts as offline.
-                if (((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null) { startButton.setText("start"); connected=true; }
+                if (((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null) { startButton.setText("start"); connected=true; }
                 else{ connected=false; startButton.setText("try again"); Toast.makeText(getApplicationContext(), "You are not connected!", Toast.LENGTH_LONG).show(); }
                 startButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
